@@ -127,6 +127,8 @@ public class LoginActivityTest {
         assertEquals("123.4", login.getText().toString());
         login.setText("12345678901");
         assertEquals("123.456.789-01", login.getText().toString());
+        login.setText("123456780001");
+        assertEquals("12.345.678/0001", login.getText().toString());
         login.setText("123456780001909");
         assertEquals("12.345.678/0001-90", login.getText().toString());
     }
