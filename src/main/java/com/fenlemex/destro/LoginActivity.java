@@ -51,9 +51,9 @@ public class LoginActivity extends BaseActivity {
             return;
         }
 
-        getLocation();
         settings.clearAllPreferences();
         settings.addPreference("is_logged", false);
+        getLocation();
 
         setContentView(R.layout.activity_login);
 
@@ -167,7 +167,6 @@ public class LoginActivity extends BaseActivity {
             settings.clearAllPreferences();
             settings.addPreference("is_logged", true);
             settings.addPreference("login", login);
-            settings.addPreference("passwd", passwd);
             settings.addPreference("job", serverEvent.getServerResponse().getJob());
             settings.addPreference("regional", serverEvent.getServerResponse().getRegional());
             settings.addPreference("name", serverEvent.getServerResponse().getName());
@@ -188,7 +187,6 @@ public class LoginActivity extends BaseActivity {
     public void sendToWebViewActivity(ServerEvent serverEvent) {
         Intent i = new Intent(this, MainActivity.class);
         i.putExtra("user", login);
-        i.putExtra("passwd", passwd);
         i.putExtra("name", serverEvent.getServerResponse().getName());
         i.putExtra("session", serverEvent.getServerResponse().getSession());
         startActivity(i);
@@ -225,7 +223,9 @@ public class LoginActivity extends BaseActivity {
             case 101: if ((grantResults.length > 0) && (grantResults[0]==PackageManager.PERMISSION_GRANTED)) { getLocateAction(); }
             else {
                 Toast.makeText(this, "É necessário permitir o acesso ao GPS para continuar", Toast.LENGTH_SHORT).show();
-                ActivityCompat.requestPermissions( this, new String[] {  android.Manifest.permission.ACCESS_FINE_LOCATION  }, 101 );
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    ActivityCompat.requestPermissions( this, new String[] {  android.Manifest.permission.ACCESS_FINE_LOCATION  }, 101 );
+                }
             }
             break;
             default: break;
@@ -235,6 +235,7 @@ public class LoginActivity extends BaseActivity {
     @Subscribe
     public void onErrorEvent(ErrorEvent errorEvent) {
         Toast.makeText(this, "" + errorEvent.getErrorMsg(), Toast.LENGTH_SHORT).show();
+        progressPB.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,7 +147,7 @@ public class LoginActivityTest {
         assertEquals(session, BaseActivity.SESSION);
         assertTrue(settings.getBooleanValue("is_logged"));
         assertEquals("123.456.789-01", settings.getStringValue("login"));
-        assertEquals("segredo123", settings.getStringValue("passwd"));
+        assertEquals("", settings.getStringValue("passwd"));
         assertEquals("Representante", settings.getStringValue("job"));
         assertEquals("Sul", settings.getStringValue("regional"));
         assertEquals("Maria Souza", settings.getStringValue("name"));
@@ -154,7 +156,7 @@ public class LoginActivityTest {
         Intent portal = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), portal.getComponent().getClassName());
         assertEquals("123.456.789-01", portal.getStringExtra("user"));
-        assertEquals("segredo123", portal.getStringExtra("passwd"));
+        assertNull(portal.getStringExtra("passwd"));
         assertEquals("Maria Souza", portal.getStringExtra("name"));
         assertEquals(session, portal.getStringExtra("session"));
 
@@ -212,21 +214,31 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void refusedLocationShowsTheToastAndAsksAgain() {
+    public void refusedLocationShowsTheToastAndAsksAgainUnlessToldNotTo() {
         LoginActivity activity = launch();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertNotNull(asked);
         assertEquals(101, asked.requestCode);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
 
-        Intent refusal = new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {PackageManager.PERMISSION_DENIED});
-        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", 101, Activity.RESULT_OK, refusal);
-
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        refuse(activity, asked);
         assertEquals("É necessário permitir o acesso ao GPS para continuar", ShadowToast.getTextOfLatestToast());
         ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
         assertNotSame(asked, again);
         assertEquals(101, again.requestCode);
+
+        // "Don't ask again": the system refuses at once, so asking again would loop.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
+        refuse(activity, again);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertSame(again, shadowOf(activity).getLastRequestedPermission());
+    }
+
+    private static void refuse(LoginActivity activity, ShadowActivity.PermissionsRequest asked) {
+        Intent refusal = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", 101, Activity.RESULT_OK, refusal);
     }
 }
