@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity {
         communicator = new Communicator();
         communicator.HTTP_CLIENT = getInstance();
 
-        loginET = (EditText) findViewById(R.id.login);
+        loginET = findViewById(R.id.login);
         loginET.addTextChangedListener(CpfCnpjMaskHelper.insert(loginET));
         loginET.setOnKeyListener(new View.OnKeyListener()
         {
@@ -69,13 +69,13 @@ public class LoginActivity extends BaseActivity {
                 return false;
             }
         });
-        passwdET = (EditText) findViewById(R.id.passwd);
+        passwdET = findViewById(R.id.passwd);
 
-        progressPB = (ProgressBar) findViewById(R.id.progressBar);
+        progressPB = findViewById(R.id.progressBar);
 
-        logo = (ImageView) findViewById(R.id.logo);
+        logo = findViewById(R.id.logo);
 
-        loginButton = (Button) findViewById(R.id.loginButton);
+        loginButton = findViewById(R.id.loginButton);
 
 
         loginButton.setOnClickListener(new View.OnClickListener()
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        firstAccessButton = (Button) findViewById(R.id.firstAccessButton);
+        firstAccessButton = findViewById(R.id.firstAccessButton);
 
 
         firstAccessButton.setOnClickListener(new View.OnClickListener()
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        recoveryPasswdButton = (Button) findViewById(R.id.recoveryPasswdButton);
+        recoveryPasswdButton = findViewById(R.id.recoveryPasswdButton);
 
         recoveryPasswdButton.setOnClickListener(new View.OnClickListener()
         {

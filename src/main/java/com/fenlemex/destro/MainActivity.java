@@ -19,7 +19,7 @@ public class MainActivity extends BaseActivity {
         String session = new PreferenceHelper(getApplicationContext()).getStringValue("session");
         CookieManager.getInstance().setCookie(PORTAL_URL, "session=" + session);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(PORTAL_URL);
     }
