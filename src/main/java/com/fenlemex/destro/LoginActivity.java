@@ -123,13 +123,13 @@ public class LoginActivity extends BaseActivity {
     public GPSHelper.LocationResult locationResult = new GPSHelper.LocationResult(){
         @Override
         public void gotLocation(Location location){
-            double Longitude = location.getLongitude();
-            double Latitude =location.getLatitude();
+            double longitude = location.getLongitude();
+            double latitude = location.getLatitude();
             try{
                 SharedPreferences locationpref = getApplication().getSharedPreferences("location", 0);
                 SharedPreferences.Editor prefsEditor = locationpref.edit();
-                prefsEditor.putString("lng", Longitude+"");
-                prefsEditor.putString("lat", Latitude+"");
+                prefsEditor.putString("lng", longitude+"");
+                prefsEditor.putString("lat", latitude+"");
                 prefsEditor.commit();
             }catch(Exception e){
                 e.printStackTrace();
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
     public void onServerEvent(ServerEvent serverEvent) {
         if (serverEvent.getServerResponse().getResponseCode() == 1) {
 
-            this.SESSION = serverEvent.getServerResponse().getSession();
+            SESSION = serverEvent.getServerResponse().getSession();
 
             settings.clearAllPreferences();
             settings.addPreference("is_logged", true);
