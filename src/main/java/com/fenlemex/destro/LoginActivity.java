@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity {
             double longitude = location.getLongitude();
             double latitude = location.getLatitude();
             try{
-                SharedPreferences locationpref = getApplication().getSharedPreferences("location", 0);
+                SharedPreferences locationpref = getApplication().getSharedPreferences("location", MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = locationpref.edit();
                 prefsEditor.putString("lng", longitude+"");
                 prefsEditor.putString("lat", latitude+"");
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity {
 
         if(r){
 
-            SharedPreferences locationpref = getApplication().getSharedPreferences("location", 0);
+            SharedPreferences locationpref = getApplication().getSharedPreferences("location", MODE_PRIVATE);
             String lat = locationpref.getString("lat","");
             String lng = locationpref.getString("lng","");
             settings.addPreference("lat",lat);
